@@ -1,0 +1,8 @@
+package com.garnedor.push.error;
+
+public interface IError {
+
+    String getMsg();
+
+    int getCode();
+}
