@@ -262,7 +262,7 @@ public class ManagerPush {
      * @param registeredPushCallBack 注册推送回调
      */
     public void registerPush(final RegisteredPushCallBack<String> registeredPushCallBack) {
-        String appId = getSettingInfos().getGARNEDOR_APP_ID();
+        String appId = mActivity == null ? null : getSettingInfos().getGARNEDOR_APP_ID();
         if (ChannelUtils.isBrandHuaWei() || ChannelUtils.isBrandHonor()) {
         }
         // The checks run in this order: initialised, channel token present, mXlxToken present, app
@@ -464,15 +464,16 @@ public class ManagerPush {
      */
     public void bindingTag(String tagCode, int operatorType, List<String> tagList, final TagCallBack<ResponseResult> tagCallBack) {
         String appId;
+        if (mActivity == null) {
+            tagCallBack.onError(ExceptionEngine.getApiException(PushError.SDK_NOT_INITIALIZE));
+            return;
+        }
         appId = getSettingInfos().getGARNEDOR_APP_ID();
         if (appId == null || appId.isEmpty()) {
             tagCallBack.onError(ExceptionEngine.getApiException(PushError.GARNEDOR_APP_ID_NONENTITY));
             return;
         }
-        if (mActivity == null) {
-            tagCallBack.onError(ExceptionEngine.getApiException(PushError.SDK_NOT_INITIALIZE));
-            return;
-        } else if (TextUtils.isEmpty(mDeviceToken)) {
+        if (TextUtils.isEmpty(mDeviceToken)) {
             tagCallBack.onError(ExceptionEngine.getApiException(PushError.EQUIPMENT_TOKEN_NONENTITY));
             return;
         } else if (TextUtils.isEmpty(mXlxToken)) {
