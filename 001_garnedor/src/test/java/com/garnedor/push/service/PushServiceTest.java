@@ -1,79 +1,21 @@
 package com.garnedor.push.service;
 
 import cn.hutool.http.HttpException;
-import cn.hutool.http.HttpRequest;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.garnedor.demo.SendMessageDemo;
-import com.garnedor.push.model.Response;
-import com.garnedor.push.model.message.Message;
-import com.garnedor.push.model.message.TagRule;
-import com.garnedor.push.model.tag.TagDTO;
-import com.garnedor.pushserver.PushServer;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
-/** S1–S8 through PushService as SendMessageDemo uses it, against the push server replacement. */
-public class PushServiceTest {
-
-    private static final String SERVER = "http://127.0.0.1:8096";
-    private static PushServer server;
-    private static int registered;
+/** S1–S8 through 001's PushService and SendMessageDemo: the shared jobs, and S4 (timeout). */
+public class PushServiceTest extends PushServiceJobs {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        Map<String, String> accounts = new HashMap<>();
-        accounts.put("demo-access", "demo-secret");
-        accounts.put("other-access", "other-secret");
-        server = new PushServer(8096, accounts).start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Test
-    public void sendsToTokensAndToAll() {
-        String device = registerDevice();
-        Response<Boolean> toTokens = SendMessageDemo.sendMessageToToken(new ArrayList<>(Arrays.asList(device, "unknown")));
-        assertEquals(Integer.valueOf(200), toTokens.getCode());
-        assertEquals(Boolean.TRUE, toTokens.getData());
-        assertEquals("message sent to 1 device(s)", toTokens.getMsg());
-
-        registerDevice();
-        assertEquals("message sent to " + registered + " device(s)", SendMessageDemo.sendMessageToAll().getMsg());
-    }
-
-    @Test
-    public void sendsByTagRuleWithOrAndNot() {
-        String a = registerDevice(), b = registerDevice(), c = registerDevice();
-        PushService push = PushService.builder().build();
-        push.addTags(tagDTO(a, "city", "bj"));
-        push.addTags(tagDTO(a, "level", "vip"));
-        push.addTags(tagDTO(b, "city", "sh"));
-        push.addTags(tagDTO(c, "city", "bj"));
-
-        TagRule bjButNotVip = new TagRule().addCondition("city", "城市", Collections.singletonList("bj"))
-                .addCondition("level", "等级", Collections.singletonList("vip"), TagRule.OptType.not);
-        assertEquals("message sent to 1 device(s)", SendMessageDemo.sendMessageToTags(bjButNotVip).getMsg());
-
-        TagRule anyCityAndVip = new TagRule().addCondition("city", "城市", Arrays.asList("bj", "sh"), TagRule.OptType.or)
-                .addCondition("level", "等级", Collections.singletonList("vip"), TagRule.OptType.and);
-        assertEquals("message sent to 1 device(s)", SendMessageDemo.sendMessageToTags(anyCityAndVip).getMsg());
+        startServer("demo-access", "demo-secret", "com.garnedor.demo");
     }
 
     @Test(timeout = 10000)
@@ -92,106 +34,5 @@ public class PushServiceTest {
         } finally {
             pushUrl.set(null, url);
         }
-    }
-
-    @Test
-    public void accessTokenIsCachedForSixDaysThenFetchedAgain() throws Exception {
-        PushService push = PushService.builder().audienceType(0).build();
-        push.sendMessage(message());
-        HashMap<String, String> cached = tokenCache().get("demo-access" + "demo-secret");
-        String first = cached.get("token");
-        long sixDays = 6L * 24 * 3600 * 1000;
-        assertEquals(System.currentTimeMillis() + sixDays, Long.parseLong(cached.get("validTime")), 60000);
-
-        assertTrue(push.sendMessage(message()).getSuccess());
-        assertEquals(first, tokenCache().get("demo-access" + "demo-secret").get("token"));
-
-        cached.put("validTime", String.valueOf(System.currentTimeMillis() - 1));
-        assertTrue(push.sendMessage(message()).getSuccess());
-        assertNotEquals(first, tokenCache().get("demo-access" + "demo-secret").get("token"));
-    }
-
-    @Test
-    public void addsCoversAndDeletesTags() {
-        String device = registerDevice();
-        PushService push = PushService.builder().build();
-        TagDTO tags = tagDTO(device, "hobby", "music", "film");
-        assertTrue(push.addTags(tags).getData());
-        assertEquals(Integer.valueOf(0), tags.getOperatorType());
-        assertEquals(Arrays.asList("film", "music"), tagsOf(device).get("hobby"));
-
-        push.coverTags(tagDTO(device, "hobby", "chess"));
-        assertEquals(Collections.singletonList("chess"), tagsOf(device).get("hobby"));
-
-        push.addTags(tagDTO(device, "hobby", "go"));
-        push.deleteTags(tagDTO(device, "hobby", "chess"));
-        assertEquals(Collections.singletonList("go"), tagsOf(device).get("hobby"));
-    }
-
-    @Test
-    public void refusedRequestsReturnFailedResponse() throws Exception {
-        Response<Boolean> wrongAccount = new PushService("com.garnedor.demo", "nobody", "nothing").sendMessage(message());
-        assertEquals(Integer.valueOf(401), wrongAccount.getCode());
-        assertEquals(Boolean.FALSE, wrongAccount.getSuccess());
-        assertEquals(Boolean.FALSE, wrongAccount.getData());
-        assertEquals("请求推送接口失败！", wrongAccount.getMsg());
-
-        PushService push = new PushService("com.garnedor.demo", "stale-access", "stale-secret");
-        HashMap<String, String> stale = new HashMap<>();
-        stale.put("token", "revoked");
-        stale.put("validTime", String.valueOf(System.currentTimeMillis() + 60000));
-        tokenCache().put("stale-access" + "stale-secret", stale);
-        Response<Boolean> tagRefused = push.addTags(tagDTO("device", "hobby", "music"));
-        assertEquals(Integer.valueOf(401), tagRefused.getCode());
-        assertEquals("请求标签接口失败！", tagRefused.getMsg());
-    }
-
-    @Test
-    public void accountGivenInCodeIsUsed() {
-        PushService push = new PushService("com.garnedor.other", "other-access", "other-secret");
-        push.setAudienceType(0);
-        push.setEnvironment(1);
-        push.setMessageType(0);
-        Response<Boolean> response = push.sendMessage(message());
-        assertEquals(Integer.valueOf(200), response.getCode());
-        // The other account has registered no device of its own.
-        assertEquals("message sent to 0 device(s)", response.getMsg());
-    }
-
-    private static Message message() {
-        return Message.builder().title("title").content("content").build();
-    }
-
-    private static TagDTO tagDTO(String device, String tagCode, String... tags) {
-        TagDTO tagDTO = new TagDTO();
-        tagDTO.setAppId("com.garnedor.demo");
-        tagDTO.setToken(device);
-        tagDTO.setTagCode(tagCode);
-        tagDTO.setTag(Arrays.asList(tags));
-        return tagDTO;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static ConcurrentHashMap<String, HashMap<String, String>> tokenCache() throws Exception {
-        Field cache = PushService.class.getDeclaredField("TOKEN_CACHE");
-        cache.setAccessible(true);
-        return (ConcurrentHashMap<String, HashMap<String, String>>) cache.get(null);
-    }
-
-    /** Registers a device of the setting file's account, as the Android SDK does. */
-    private static String registerDevice() {
-        registered++;
-        return JSON.parseObject(HttpRequest.post(SERVER + "/v1/token").header("Authorization", accessToken())
-                .body("{\"proToken\":\"vendor-" + registered + "\"}").execute().body()).getString("data");
-    }
-
-    private static JSONObject tagsOf(String device) {
-        return JSON.parseObject(HttpRequest.get(SERVER + "/v1/tag/" + device).header("Authorization", accessToken())
-                .execute().body()).getJSONObject("data");
-    }
-
-    private static String accessToken() {
-        return JSON.parseObject(HttpRequest.get(SERVER + "/v1/oauth/token?userName=demo-access&password=demo-secret")
-                .execute().body()).getString("token");
     }
 }

@@ -10,7 +10,6 @@ import com.garnedor.push.model.message.TagRule;
 import com.garnedor.push.model.tag.TagDTO;
 import com.garnedor.pushserver.PushServer;
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
@@ -25,19 +24,24 @@ import java.util.concurrent.ConcurrentHashMap;
 import static org.junit.Assert.*;
 
 /**
- * S1–S3 and S5–S8 through 002's own PushService as its SendMessageDemo uses it, with 002's own
- * setting file (base address under mobile-push-user), against the push server replacement.
+ * The jobs S1–S3 and S5–S8 through PushService as SendMessageDemo uses it, against the push server
+ * replacement. 001 and 002 each run them through their own PushService, SendMessageDemo and setting
+ * file: the subclass starts the server with only its setting file's account.
  */
-public class PushServiceTest {
+public abstract class PushServiceJobs {
 
     private static final String SERVER = "http://127.0.0.1:8096";
     private static PushServer server;
+    private static String accessId, secretKey, appId;
     private static int registered;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** Starts the server with the setting file's account (and another one for S8). */
+    protected static void startServer(String settingAccessId, String settingSecretKey, String settingAppId) throws Exception {
+        accessId = settingAccessId;
+        secretKey = settingSecretKey;
+        appId = settingAppId;
         Map<String, String> accounts = new HashMap<>();
-        accounts.put("agile-access", "agile-secret");
+        accounts.put(accessId, secretKey);
         accounts.put("other-access", "other-secret");
         server = new PushServer(8096, accounts).start();
     }
@@ -81,17 +85,17 @@ public class PushServiceTest {
     public void accessTokenIsCachedForSixDaysThenFetchedAgain() throws Exception {
         PushService push = PushService.builder().audienceType(0).build();
         push.sendMessage(message());
-        HashMap<String, String> cached = tokenCache().get("agile-access" + "agile-secret");
+        HashMap<String, String> cached = tokenCache().get(accessId + secretKey);
         String first = cached.get("token");
         long sixDays = 6L * 24 * 3600 * 1000;
         assertEquals(System.currentTimeMillis() + sixDays, Long.parseLong(cached.get("validTime")), 60000);
 
         assertTrue(push.sendMessage(message()).getSuccess());
-        assertEquals(first, tokenCache().get("agile-access" + "agile-secret").get("token"));
+        assertEquals(first, tokenCache().get(accessId + secretKey).get("token"));
 
         cached.put("validTime", String.valueOf(System.currentTimeMillis() - 1));
         assertTrue(push.sendMessage(message()).getSuccess());
-        assertNotEquals(first, tokenCache().get("agile-access" + "agile-secret").get("token"));
+        assertNotEquals(first, tokenCache().get(accessId + secretKey).get("token"));
     }
 
     @Test
@@ -113,13 +117,13 @@ public class PushServiceTest {
 
     @Test
     public void refusedRequestsReturnFailedResponse() throws Exception {
-        Response<Boolean> wrongAccount = new PushService("com.garnedor.agile", "nobody", "nothing").sendMessage(message());
+        Response<Boolean> wrongAccount = new PushService(appId, "nobody", "nothing").sendMessage(message());
         assertEquals(Integer.valueOf(401), wrongAccount.getCode());
         assertEquals(Boolean.FALSE, wrongAccount.getSuccess());
         assertEquals(Boolean.FALSE, wrongAccount.getData());
         assertEquals("请求推送接口失败！", wrongAccount.getMsg());
 
-        PushService push = new PushService("com.garnedor.agile", "stale-access", "stale-secret");
+        PushService push = new PushService(appId, "stale-access", "stale-secret");
         HashMap<String, String> stale = new HashMap<>();
         stale.put("token", "revoked");
         stale.put("validTime", String.valueOf(System.currentTimeMillis() + 60000));
@@ -141,13 +145,13 @@ public class PushServiceTest {
         assertEquals("message sent to 0 device(s)", response.getMsg());
     }
 
-    private static Message message() {
+    protected static Message message() {
         return Message.builder().title("title").content("content").build();
     }
 
     private static TagDTO tagDTO(String device, String tagCode, String... tags) {
         TagDTO tagDTO = new TagDTO();
-        tagDTO.setAppId("com.garnedor.agile");
+        tagDTO.setAppId(appId);
         tagDTO.setToken(device);
         tagDTO.setTagCode(tagCode);
         tagDTO.setTag(Arrays.asList(tags));
@@ -174,7 +178,7 @@ public class PushServiceTest {
     }
 
     private static String accessToken() {
-        return JSON.parseObject(HttpRequest.get(SERVER + "/v1/oauth/token?userName=agile-access&password=agile-secret")
+        return JSON.parseObject(HttpRequest.get(SERVER + "/v1/oauth/token?userName=" + accessId + "&password=" + secretKey)
                 .execute().body()).getString("token");
     }
 }
