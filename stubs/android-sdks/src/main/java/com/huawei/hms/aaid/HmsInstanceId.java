@@ -10,13 +10,9 @@ import android.text.TextUtils;
 import com.huawei.hms.common.ApiException;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class HmsInstanceId {
-
-    private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
 
     private final Context context;
 
@@ -33,10 +29,10 @@ public class HmsInstanceId {
             return "";
         }
         String key = context.getPackageName() + "/" + appId + "/" + scope;
-        return TOKENS.computeIfAbsent(key, k -> "HW" + UUID.nameUUIDFromBytes(k.getBytes(StandardCharsets.UTF_8)));
+        return "HW" + UUID.nameUUIDFromBytes(key.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The token is made from its input and kept nowhere here, so there is nothing to forget. */
     public void deleteToken(String appId, String scope) throws ApiException {
-        TOKENS.remove(context.getPackageName() + "/" + appId + "/" + scope);
     }
 }

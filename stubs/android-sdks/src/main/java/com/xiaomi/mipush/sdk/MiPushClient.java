@@ -11,13 +11,9 @@ import android.text.TextUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class MiPushClient {
-
-    private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
 
     public static void registerPush(Context context, String appId, String appKey) {
         MiPushCommandMessage result;
@@ -26,7 +22,6 @@ public class MiPushClient {
         } else {
             String token = "XM" + UUID.nameUUIDFromBytes((context.getPackageName() + "/" + appId + "/" + appKey)
                     .getBytes(StandardCharsets.UTF_8));
-            TOKENS.put(context.getPackageName(), token);
             result = new MiPushCommandMessage(0, Collections.singletonList(token));
         }
         context.sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE)
@@ -34,7 +29,7 @@ public class MiPushClient {
                 .putExtra(PushMessageReceiver.EXTRA_COMMAND_MESSAGE, result));
     }
 
+    /** The token is kept only by the app's receiver, so there is nothing to forget here. */
     public static void unregisterPush(Context context) {
-        TOKENS.remove(context.getPackageName());
     }
 }
