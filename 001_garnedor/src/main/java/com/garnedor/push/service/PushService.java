@@ -154,11 +154,15 @@ public class PushService {
 
     /**
      * The token is fetched with a GET request carrying the credentials as form parameters, and the
-     * parsed response is cached under cacheKey.
+     * parsed response is cached under cacheKey when it holds a token.
      */
     private String getToken(String cacheKey,Map<String,Object> params) {
         String response = HttpRequest.get(tokenUrl).form(params).timeout(this.timeout).execute().body();
         HashMap<String,String> cacheToken = JSON.parseObject(response,HashMap.class);
+        // An empty body or a reply without a token is not cached: the next call asks again.
+        if (cacheToken == null || cacheToken.get("token") == null) {
+            return null;
+        }
 
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DAY_OF_YEAR);

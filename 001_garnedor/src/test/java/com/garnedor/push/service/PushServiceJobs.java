@@ -9,10 +9,12 @@ import com.garnedor.push.model.message.Message;
 import com.garnedor.push.model.message.TagRule;
 import com.garnedor.push.model.tag.TagDTO;
 import com.garnedor.pushserver.PushServer;
+import com.sun.net.httpserver.HttpServer;
 import org.junit.AfterClass;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,6 +34,7 @@ public abstract class PushServiceJobs {
 
     private static final String SERVER = "http://127.0.0.1:8096";
     private static PushServer server;
+    private static Map<String, String> accounts;
     private static String accessId, secretKey, appId;
     private static int registered;
 
@@ -40,7 +43,7 @@ public abstract class PushServiceJobs {
         accessId = settingAccessId;
         secretKey = settingSecretKey;
         appId = settingAppId;
-        Map<String, String> accounts = new HashMap<>();
+        accounts = new ConcurrentHashMap<>();
         accounts.put(accessId, secretKey);
         accounts.put("other-access", "other-secret");
         server = new PushServer(8096, accounts).start();
@@ -96,6 +99,13 @@ public abstract class PushServiceJobs {
         cached.put("validTime", String.valueOf(System.currentTimeMillis() - 1));
         assertTrue(push.sendMessage(message()).getSuccess());
         assertNotEquals(first, tokenCache().get(accessId + secretKey).get("token"));
+
+        // A refused token request is not kept: once the server knows the account, the next send works.
+        PushService late = new PushService(appId, "late-access", "late-secret");
+        late.setAudienceType(0);
+        assertEquals(Integer.valueOf(401), late.sendMessage(message()).getCode());
+        accounts.put("late-access", "late-secret");
+        assertEquals(Integer.valueOf(200), late.sendMessage(message()).getCode());
     }
 
     @Test
@@ -131,6 +141,24 @@ public abstract class PushServiceJobs {
         Response<Boolean> tagRefused = push.addTags(tagDTO("device", "hobby", "music"));
         assertEquals(Integer.valueOf(401), tagRefused.getCode());
         assertEquals("请求标签接口失败！", tagRefused.getMsg());
+
+        // A token endpoint that answers with an empty body: the send is refused, it does not throw.
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        Field tokenUrl = PushService.class.getDeclaredField("tokenUrl");
+        tokenUrl.setAccessible(true);
+        Object url = tokenUrl.get(null);
+        try {
+            tokenUrl.set(null, "http://127.0.0.1:" + empty.getAddress().getPort() + "/v1/oauth/token");
+            assertEquals(Integer.valueOf(401), new PushService(appId, "empty-access", "empty-secret").sendMessage(message()).getCode());
+        } finally {
+            tokenUrl.set(null, url);
+            empty.stop(0);
+        }
     }
 
     @Test

@@ -168,15 +168,19 @@ public class PushService {
     }
 
     /**
-     * 直接从认证接口获取token，并缓存6天
+     * 直接从认证接口获取token，拿到token时缓存6天
      * @param cacheKey 缓存键
      * @param params 认证参数
      * @return 用户token
      */
     private String getToken(String cacheKey, Map<String, Object> params){
-        // The whole parsed response map is cached with validTime added to it, and the token is
-        // read from its "token" entry.
+        // A parsed response map that holds a token is cached whole with validTime added to it, and
+        // the token is read from its "token" entry.
         HashMap<String, String> cacheToken = JSON.parseObject(HttpUtil.get(tokenUrl, params), HashMap.class);
+        // An empty body or a reply without a token is not cached: the next call asks again.
+        if (cacheToken == null || cacheToken.get("token") == null) {
+            return null;
+        }
         Calendar calendar = Calendar.getInstance();
         // Adds six days to the day of the year. Calendar is lenient by default, so a year end
         // rolls over: day 362 of a 365-day year plus 6 becomes day 3 of the next year. The time of

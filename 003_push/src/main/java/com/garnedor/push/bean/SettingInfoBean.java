@@ -29,6 +29,10 @@ public class SettingInfoBean {
         if(appInfo == null){
             return null;
         }
+        else if(appInfo.metaData == null){
+            // No meta-data at all: every entry is absent
+            return settingInfoBean;
+        }
         else {
             settingInfoBean.setMZ_APP_ID(appInfo.metaData.getString("MZ_APP_ID"));
             settingInfoBean.setMZ_APP_KEY(appInfo.metaData.getString("MZ_APP_KEY"));
@@ -67,7 +71,7 @@ public class SettingInfoBean {
 
     // Meta-data entry holds a string resource id; resolve it, or "" when absent
     private static String getReValue(ApplicationInfo appInfo,Context context,String key){
-        int keyId = appInfo.metaData.getInt(key);
+        int keyId = appInfo.metaData == null ? 0 : appInfo.metaData.getInt(key);
         if(keyId != 0){
             return context.getResources().getString(keyId);
         }

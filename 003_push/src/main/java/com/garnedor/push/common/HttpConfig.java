@@ -2,7 +2,7 @@ package com.garnedor.push.common;
 
 public class HttpConfig {
     // The system property garnedor.push.baseIp points the SDK at another server, such as one on this machine
-    public static String baseIp = System.getProperty("garnedor.push.baseIp", "http://203.0.113.10:8096");
+    public static String baseIp = System.getProperty("garnedor.push.baseIp", "https://203.0.113.10:8096");
 
 //    获取access token
     public static String getToken = baseIp + "/v1/oauth/token";

@@ -776,6 +776,8 @@ public class ManagerPush {
         // This is an in-process broadcast, so only senders inside this app can trigger the
         // receiver.
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(mActivity);
+        // A repeated initialize registers the receiver once, not once more each time.
+        broadcastManager.unregisterReceiver(mReceiver);
         broadcastManager.registerReceiver(mReceiver, intentFilter);
     }
 

@@ -25,6 +25,7 @@ public class SimUtil {
     private TelephonyManager tm;
     private Context context;
     private Handler handler;
+    private BroadcastReceiver sentReceiver, deliverReceiver;
 
     public SimUtil(Context contex, Handler hander) {
         handler = hander;
@@ -55,12 +56,12 @@ public class SimUtil {
                 }
 
             }
-            // Ceiling division into 70-character parts. For example, 150 characters give 150/70 =
-            // 2, plus 1 for the remainder, so 3 parts per recipient.
-            if (message.length() % 70 == 0) {
-                msgsize = message.length() / 70;
+            // Parts per recipient, as the send loop below sends them: one up to 70 characters,
+            // else as many as divideMessage gives.
+            if (message.length() > 70) {
+                msgsize = SmsManager.getDefault().divideMessage(message).size();
             } else {
-                msgsize = message.length() / 70 + 1;
+                msgsize = 1;
             }
             sendMsg(1);
         }
@@ -82,7 +83,12 @@ public class SimUtil {
             PendingIntent deliverPI = PendingIntent.getBroadcast(context, 0,
                     deliverIntent, 0);
 
-            context.registerReceiver(new BroadcastReceiver() {
+            // The receivers of an earlier call are removed, so that each sent part is counted once.
+            if (sentReceiver != null) {
+                context.unregisterReceiver(sentReceiver);
+                context.unregisterReceiver(deliverReceiver);
+            }
+            context.registerReceiver(sentReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context _context, Intent _intent) {
                     switch (getResultCode()) {
@@ -127,7 +133,7 @@ public class SimUtil {
             }, new IntentFilter(SENT_SMS_ACTION));
 
             // register the Deliver Broadcast receiver
-            context.registerReceiver(new BroadcastReceiver() {
+            context.registerReceiver(deliverReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context _context, Intent _intent) {
                     if (handler == null) {

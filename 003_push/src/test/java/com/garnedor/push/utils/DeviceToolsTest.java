@@ -130,25 +130,38 @@ public class DeviceToolsTest {
                 progress.add(Message.obtain(msg));
             }
         };
-        char[] text = new char[150];
-        Arrays.fill(text, 'x');
-        new SimUtil(app, handler).sendSMS("10086,,10010", new String(text));
+        char[] text = new char[140];
+        Arrays.fill(text, '短');
+        SimUtil simUtil = new SimUtil(app, handler);
+        simUtil.sendSMS("10086,,10010", new String(text));
         ShadowSmsManager.TextSmsParams last = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("10010", last.getDestinationAddress());
 
-        // Two numbers of three parts each: the phone reports each sent part.
-        for (int part = 0; part < 6; part++) {
-            app.sendOrderedBroadcast(new Intent("SENT_SMS_ACTION"), null, null, null, Activity.RESULT_OK, null, null);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // Two numbers, and 140 Chinese characters go in three parts each: the phone reports each sent part.
+        sentParts(6);
         assertEquals(Arrays.asList(1, 1, 1, 2), progress.stream().map(m -> m.what).collect(java.util.stream.Collectors.toList()));
         assertEquals(2, progress.get(0).getData().getInt("num"));
         assertEquals(1, progress.get(2).getData().getInt("current"));
         assertEquals("短信发送完毕", progress.get(3).getData().getString("msg"));
 
+        // Sent again: 100 plain characters go in one part, counted once.
+        progress.clear();
+        char[] plain = new char[100];
+        Arrays.fill(plain, 'x');
+        simUtil.sendSMS("10086", new String(plain));
+        sentParts(1);
+        assertEquals(Arrays.asList(1, 1, 2), progress.stream().map(m -> m.what).collect(java.util.stream.Collectors.toList()));
+
         telephony.setSimState(TelephonyManager.SIM_STATE_ABSENT);
         new SimUtil(app, null).sendSMS("10086", "hello");
         assertEquals("请插入SIM卡", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void sentParts(int parts) {
+        for (int part = 0; part < parts; part++) {
+            app.sendOrderedBroadcast(new Intent("SENT_SMS_ACTION"), null, null, null, Activity.RESULT_OK, null, null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
