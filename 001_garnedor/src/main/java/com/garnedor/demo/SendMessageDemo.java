@@ -17,11 +17,9 @@ public class SendMessageDemo {
      * Sends the demo message to the single token below and prints the service response.
      */
     public static void main(String[] args) {
-        Response<Boolean> result = null;
         ArrayList<String> tokenList = new ArrayList<>();
         tokenList.add("SFVBV0VJI0lRQUFBQUN5MEp6TUFBQ3Fhbjk5aFhnMmhlOGNjalMzUWtaNjVIYjNGX1NCYnVzVUFBbjlBM3hUVF9ZNW9UeXpHUThlRlliUXJ2Qkw4cVNLY1VxQS1wY2p6dFBDeGxVeTFGZHBhVHBCUnJYVG1VV1NSdw==");
-        result = sendMessageToToken(tokenList);
-        System.out.println(result);
+        System.out.println(sendMessageToToken(tokenList));
     }
 
     public static Response<Boolean> sendMessageToAll() {
@@ -32,8 +30,7 @@ public class SendMessageDemo {
         push.setEnvironment(1);
         push.setMessageType(0);
         // 调用推送接口
-        Response<Boolean> response = push.sendMessage(message);
-        return response;
+        return push.sendMessage(message);
     }
 
     public static Response<Boolean> sendMessageToToken(ArrayList<String> tokenList) {
@@ -43,8 +40,7 @@ public class SendMessageDemo {
         push.setTokenList(tokenList);
         push.setEnvironment(1);
         push.setMessageType(0);
-        Response<Boolean> response = push.sendMessage(message);
-        return response;
+        return push.sendMessage(message);
     }
 
     public static Response<Boolean> sendMessageToTags(TagRule tagRule) {
@@ -54,8 +50,7 @@ public class SendMessageDemo {
         push.setTagRule(tagRule);
         push.setEnvironment(1);
         push.setMessageType(0);
-        Response<Boolean> response = push.sendMessage(message);
-        return response;
+        return push.sendMessage(message);
     }
 
     /**

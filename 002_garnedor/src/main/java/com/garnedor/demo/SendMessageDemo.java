@@ -34,16 +34,12 @@ public class SendMessageDemo {
      * 发送消息demo
      */
     public static void main(String[] args) {
-        Response<Boolean> result = null;
-
         // device_token：终端设备唯⼀标识
         ArrayList<String> tokenList = new ArrayList<>();
         tokenList.add("SFVBV0VJI0lRQUFBQUN5MEp6TUFBRGFrWHF5RmRDbnRXUUVpMDNaRjU2bmxXOTRNM1Z6VHRKQWc5ejBYOG12WEJMZzRBZUc3QlE4MVJGUzdJc0RCSXFRWV8tbEstam9yWVlPQzdfWXVuRUFtNWZIc1BfSEs0MHlydw==");
 
         //根据token发送消息
-        result = sendMessageToToken(tokenList);
-
-        System.out.println(result);
+        System.out.println(sendMessageToToken(tokenList));
     }
 
     /**
@@ -59,8 +55,7 @@ public class SendMessageDemo {
         push.setEnvironment(1);
         //messageType 0：消息；1通知
         push.setMessageType(0);
-        Response<Boolean> response = push.sendMessage(message);
-        return response;
+        return push.sendMessage(message);
     }
 
     /**
@@ -80,8 +75,7 @@ public class SendMessageDemo {
         push.setEnvironment(1);
         //messageType 0：消息；1通知
         push.setMessageType(0);
-        Response<Boolean> response = push.sendMessage(message);
-        return response;
+        return push.sendMessage(message);
     }
 
     /**
@@ -99,8 +93,7 @@ public class SendMessageDemo {
         push.setEnvironment(1);
         //messageType 0：消息；1通知
         push.setMessageType(0);
-        Response<Boolean> response = push.sendMessage(message);
-        return response;
+        return push.sendMessage(message);
     }
 
     /**

@@ -172,7 +172,7 @@ public class PushService {
         calendar.set(Calendar.DAY_OF_YEAR,day + 6);
         cacheToken.put("validTime",calendar.getTimeInMillis()+"");
         TOKEN_CACHE.put(cacheKey, cacheToken);
-        return (String)cacheToken.get("token");
+        return cacheToken.get("token");
     }
 
     /**

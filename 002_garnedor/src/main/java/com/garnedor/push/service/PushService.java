@@ -142,7 +142,7 @@ public class PushService {
      * @return 用户token
      */
     private String getPushToken(){
-        Map<String, Object> params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("userName", this.accessId);
         params.put("password", this.secretKey);
         // The key joins accessId and secretKey. Any PushService holding the same account shares
