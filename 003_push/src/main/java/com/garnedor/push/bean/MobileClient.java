@@ -42,7 +42,7 @@ public class MobileClient {
         return osVersion;
     }
 
-    public void setOsversion(String osVersion) {
+    public void setOsVersion(String osVersion) {
         this.osVersion = osVersion;
     }
 

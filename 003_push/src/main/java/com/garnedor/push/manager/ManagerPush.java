@@ -386,8 +386,8 @@ public class ManagerPush {
                                                 // id used for the server request.
                                                 String appId = getSettingInfos().getHW_APP_ID();
                                                 String tokenScope = "HCM";
-                                                HmsInstanceId pushGE = HmsInstanceId.getInstance(mActivity);
-                                                pushGE.deleteToken(appId, tokenScope);
+                                                HmsInstanceId instance = HmsInstanceId.getInstance(mActivity);
+                                                instance.deleteToken(appId, tokenScope);
                                             } catch (ApiException e) {
                                                 unRegisteredPushCallBack.onError(ExceptionEngine.getApiException(PushError.CANCLE_RESIGER));
                                             }
@@ -398,8 +398,8 @@ public class ManagerPush {
                                         } else if (ChannelUtils.isOppoManufacturer()) {
                                             HeytapPushManager.unRegister();
                                         } else if (ChannelUtils.isVivoManufacturer()) {
-                                            PushClient.getInstance(mActivity).turnOffPush(i -> {
-                                                if (i != 0) {
+                                            PushClient.getInstance(mActivity).turnOffPush(state -> {
+                                                if (state != 0) {
                                                     unRegisteredPushCallBack.onError(ExceptionEngine.getApiException(PushError.CANCLE_RESIGER));
                                                 }
                                             });
@@ -480,13 +480,13 @@ public class ManagerPush {
             tagCallBack.onError(ExceptionEngine.getApiException(PushError.REQUEST_TOKEN_NOT));
             return;
         }
-        TagBean Tbean = new TagBean();
-        Tbean.setAppId(appId);
-        Tbean.setTagCode(tagCode);
-        Tbean.setOperatorType(operatorType);
-        Tbean.setTag(tagList);
-        Tbean.setToken(mDeviceToken);
-        String t = GsonUtil.getInstance().toJson(Tbean);
+        TagBean tagBean = new TagBean();
+        tagBean.setAppId(appId);
+        tagBean.setTagCode(tagCode);
+        tagBean.setOperatorType(operatorType);
+        tagBean.setTag(tagList);
+        tagBean.setToken(mDeviceToken);
+        String t = GsonUtil.getInstance().toJson(tagBean);
         OkGo.<String>post(HttpConfig.getTags)
                 .tag(this)
                 .headers("Content-Type", "application/json")
@@ -587,7 +587,7 @@ public class ManagerPush {
                 initHMSChannel();
             } else if (ChannelUtils.isBrandMeiZu()) {
                 Log.e("OtherPushManager", "USE meizu");
-                initMeizuChanel();
+                initMeizuChannel();
             } else if (ChannelUtils.isOppoManufacturer()) {
                 Log.e("OtherPushManager", "USE oppo");
                 initOppoChannel();
@@ -614,10 +614,10 @@ public class ManagerPush {
         } catch (VivoPushException e) {
             e.printStackTrace();
         }
-        PushClient.getInstance(mActivity).turnOnPush(i -> {
+        PushClient.getInstance(mActivity).turnOnPush(state -> {
             // A state of 0 is treated as success. Any other state, or an empty regId, ends init
             // with VIVO_TOKEN_NULL.
-            if (i == 0) {
+            if (state == 0) {
                 mChannelToken = PushClient.getInstance(mActivity).getRegId();
                 if (TextUtils.isEmpty(mChannelToken)) {
                     initCallback.onError(ExceptionEngine.getApiException(PushError.VIVO_TOKEN_NULL));
@@ -639,10 +639,10 @@ public class ManagerPush {
                 getSettingInfos().getOPPO_APP_KEY(),
                 getSettingInfos().getOPPO_APP_SECRET(), new ICallBackResultService() {
                     @Override
-                    public void onRegister(int i, String s) {
+                    public void onRegister(int code, String registerId) {
                         // The result code is not checked. Only an empty registration id is treated
                         // as failure.
-                        mChannelToken = s;
+                        mChannelToken = registerId;
                         if (TextUtils.isEmpty(mChannelToken)) {
                             initCallback.onError(ExceptionEngine.getApiException(PushError.OPPO_TOKEN_NULL));
                         } else {
@@ -651,22 +651,22 @@ public class ManagerPush {
                     }
 
                     @Override
-                    public void onUnRegister(int i) {
+                    public void onUnRegister(int code) {
 
                     }
 
                     @Override
-                    public void onSetPushTime(int i, String s) {
+                    public void onSetPushTime(int code, String time) {
 
                     }
 
                     @Override
-                    public void onGetPushStatus(int i, int i1) {
+                    public void onGetPushStatus(int code, int status) {
 
                     }
 
                     @Override
-                    public void onGetNotificationStatus(int i, int i1) {
+                    public void onGetNotificationStatus(int code, int status) {
 
                     }
                 });
@@ -675,7 +675,7 @@ public class ManagerPush {
     /**
      * @description: 初始化meizu通道
      */
-    private void initMeizuChanel() {
+    private void initMeizuChannel() {
         // This reads the settingInfoBean field directly. It relies on auth() having already filled
         // it through getSettingInfos().
         PushManager.register(mActivity, settingInfoBean.getMZ_APP_ID(), settingInfoBean.getMZ_APP_KEY());

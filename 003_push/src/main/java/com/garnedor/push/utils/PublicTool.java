@@ -37,7 +37,7 @@ public class PublicTool {
         } else {
             mc.setImei(su.getDeviceTag());
         }
-        mc.setOsversion(Build.VERSION.RELEASE);
+        mc.setOsVersion(Build.VERSION.RELEASE);
         // Height comes first, e.g. "1920*1080".
         mc.setResolution(dutil.getHeight() + "*" + dutil.getWidth());
         mc.setSim(su.simStateIsOk() ? su.getPhoneImsi() : "没SIM卡");

@@ -27,9 +27,9 @@ public class SimUtil {
     private Handler handler;
     private BroadcastReceiver sentReceiver, deliverReceiver;
 
-    public SimUtil(Context contex, Handler hander) {
-        handler = hander;
-        context = contex;
+    public SimUtil(Context context, Handler handler) {
+        this.handler = handler;
+        this.context = context;
         tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
     }
 

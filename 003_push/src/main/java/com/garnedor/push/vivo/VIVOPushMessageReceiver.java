@@ -31,7 +31,7 @@ public class VIVOPushMessageReceiver extends OpenClientPushMessageReceiver {
      * The registration id is ignored.
      */
     @Override
-    public void onReceiveRegId(Context context, String s) {
+    public void onReceiveRegId(Context context, String regId) {
 
     }
 }
