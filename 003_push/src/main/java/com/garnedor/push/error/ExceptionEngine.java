@@ -43,7 +43,6 @@ public class ExceptionEngine {
     }
 
     public static ApiException getApiException(IError error) {
-        ApiException apiException = new ApiException(error.getMsg(), error.getCode());
-        return apiException;
+        return new ApiException(error.getMsg(), error.getCode());
     }
 }

@@ -263,8 +263,6 @@ public class ManagerPush {
      */
     public void registerPush(final RegisteredPushCallBack<String> registeredPushCallBack) {
         String appId = mActivity == null ? null : getSettingInfos().getGARNEDOR_APP_ID();
-        if (ChannelUtils.isBrandHuaWei() || ChannelUtils.isBrandHonor()) {
-        }
         // The checks run in this order: initialised, channel token present, mXlxToken present, app
         // id present. Each failure returns its own error without sending anything.
         if (mActivity == null) {
@@ -305,14 +303,13 @@ public class ManagerPush {
         bean.setProType(channelType);
         bean.setResolution(mobileClient.getResolution());
         bean.setSim(mobileClient.getSim());
-        String p = GsonUtil.getInstance().toJson(bean);
         // Tagging the request with the singleton groups every request under one tag, so they can
         // be cancelled together through OkGo.
         OkGo.<String>post(HttpConfig.registeredPushToken)
                 .tag(this)
                 .headers("Content-Type", "application/json")
                 .headers("Authorization", mXlxToken)
-                .upJson(p)
+                .upJson(GsonUtil.getInstance().toJson(bean))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -366,12 +363,11 @@ public class ManagerPush {
                 DeviceTokenBean bean = new DeviceTokenBean();
                 bean.setAppId(appId);
                 bean.setDeviceToken(mDeviceToken);
-                String p = GsonUtil.getInstance().toJson(bean);
                 OkGo.<String>post(HttpConfig.deletePushToken)
                         .tag(this)
                         .headers("Content-Type", "application/json")
                         .headers("Authorization", mXlxToken)
-                        .upJson(p)
+                        .upJson(GsonUtil.getInstance().toJson(bean))
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
@@ -486,17 +482,16 @@ public class ManagerPush {
         tagBean.setOperatorType(operatorType);
         tagBean.setTag(tagList);
         tagBean.setToken(mDeviceToken);
-        String t = GsonUtil.getInstance().toJson(tagBean);
         OkGo.<String>post(HttpConfig.getTags)
                 .tag(this)
                 .headers("Content-Type", "application/json")
                 .headers("Authorization", mXlxToken)
-                .upJson(t)
+                .upJson(GsonUtil.getInstance().toJson(tagBean))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (null != response) {
-                            ResponseResult bean = GsonUtil.getInstance().fromJson(response.body().toString(), ResponseResult.class);
+                            ResponseResult bean = GsonUtil.getInstance().fromJson(response.body(), ResponseResult.class);
                             tagCallBack.onSuccess(bean);
                         }
                     }
@@ -556,8 +551,7 @@ public class ManagerPush {
      */
     public String getSdkVersion() {
         // The version comes from a fresh bean, so it can be read without calling initialize.
-        SettingInfoBean bean = new SettingInfoBean();
-        return bean.getSdkVersion();
+        return new SettingInfoBean().getSdkVersion();
     }
 
     /**

@@ -199,37 +199,31 @@ public class SimUtil {
      * imei
      */
     public String getDeviceId() {
-        String phoneIMEI = null;
         try {
             // Any exception, such as a missing permission, gives null, so callers must handle
             // null.
-            phoneIMEI = tm.getDeviceId();
+            return tm.getDeviceId();
         } catch (Exception e) {
-            phoneIMEI = null;
+            return null;
         }
-        return phoneIMEI;
     }
 
     /**
      * 获取手机的IMSI码
      */
     public String getPhoneImsi() {
-        String phoneIMSI = null;
         try {
-            phoneIMSI = tm.getSubscriberId();
+            return tm.getSubscriberId();
         } catch (Exception e) {
-            phoneIMSI = null;
+            return null;
         }
-        return phoneIMSI;
     }
 
     /**
      * 获取手机号码
      */
     public String getPhoneNumQuick() {
-        String phoneNum = null;
-        phoneNum = tm.getLine1Number(); // 手机号码，有的可得，有的不可得
-        return phoneNum;
+        return tm.getLine1Number(); // 手机号码，有的可得，有的不可得
     }
 
     /*
@@ -238,9 +232,6 @@ public class SimUtil {
     public String getDeviceTag() {
         SharedPreferencesHelper sh = PublicTool.getDefaultSharedPreferences(context);
         // Reads the "deviceTag" entry from the default preferences helper.
-        String tag = sh.getStringValue("deviceTag");
-        if (tag != null && tag.length() == 0) {
-        }
-        return tag;
+        return sh.getStringValue("deviceTag");
     }
 }
