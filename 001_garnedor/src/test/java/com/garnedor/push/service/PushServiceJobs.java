@@ -26,9 +26,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import static org.junit.Assert.*;
 
 /**
- * The jobs S1–S3 and S5–S8 through PushService as SendMessageDemo uses it, against the push server
- * replacement. 001 and 002 each run them through their own PushService, SendMessageDemo and setting
- * file: the subclass starts the server with only its setting file's account.
+ * Sending, access tokens, tags, refused requests and an account given in code, through PushService
+ * as SendMessageDemo uses it, against the push server replacement. 001 and 002 each run them
+ * through their own PushService, SendMessageDemo and setting file: the subclass starts the server
+ * with only its setting file's account.
  */
 public abstract class PushServiceJobs {
 
@@ -38,7 +39,7 @@ public abstract class PushServiceJobs {
     private static String accessId, secretKey, appId;
     private static int registered;
 
-    /** Starts the server with the setting file's account (and another one for S8). */
+    /** Starts the server with the setting file's account (and another one, given in code). */
     protected static void startServer(String settingAccessId, String settingSecretKey, String settingAppId) throws Exception {
         accessId = settingAccessId;
         secretKey = settingSecretKey;

@@ -10,7 +10,7 @@ import java.net.ServerSocket;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-/** S1–S8 through 001's PushService and SendMessageDemo: the shared jobs, and S4 (timeout). */
+/** The shared jobs through 001's PushService and SendMessageDemo, and the send timeout. */
 public class PushServiceTest extends PushServiceJobs {
 
     @BeforeClass

@@ -3,7 +3,7 @@ package com.garnedor.push.service;
 import org.junit.BeforeClass;
 
 /**
- * S1–S3 and S5–S8 through 002's own PushService and SendMessageDemo. The server knows only the
+ * The shared jobs through 002's own PushService and SendMessageDemo. The server knows only the
  * account of 002's own setting file, so these pass only when that file is the one read.
  */
 public class AgilePushServiceTest extends PushServiceJobs {

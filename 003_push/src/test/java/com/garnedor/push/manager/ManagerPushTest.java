@@ -39,9 +39,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A1–A8 through ManagerPush as the example host calls it, against the push server replacement. The
- * licence check refuses the host (no licence code is made); the steps behind it are then called by
- * the test itself, as initialize calls them when the check passes.
+ * Initialize, the vendor channels, registering, cancelling, tags and the SDK version, through
+ * ManagerPush as the example host calls it, against the push server replacement. The licence check
+ * refuses the host (no licence code is made); the steps behind it are then called by the test
+ * itself, as initialize calls them when the check passes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerPushTest {

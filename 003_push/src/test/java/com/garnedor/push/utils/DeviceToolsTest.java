@@ -51,8 +51,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A9–A12: the vendor receivers' notification broadcasts to the host, the device description, SMS
- * sending and the error mapping. Robolectric's shadows stand for the phone.
+ * The vendor receivers' notification broadcasts to the host, the device description, SMS sending
+ * and the error mapping. Robolectric's shadows stand for the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceToolsTest {
