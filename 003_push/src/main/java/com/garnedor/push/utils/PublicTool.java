@@ -18,11 +18,11 @@ public class PublicTool {
         MobileClient mc;
         //敏感数据处理
         SimUtil su = new SimUtil(c, null);
-        String app_v = "";
+        String appVersion = "";
         try {
             // The + "" turns a null versionName into the text "null". If the package lookup fails,
-            // app_v stays "".
-            app_v = c.getPackageManager().getPackageInfo(c.getPackageName(), 0).versionName + "";
+            // appVersion stays "".
+            appVersion = c.getPackageManager().getPackageInfo(c.getPackageName(), 0).versionName + "";
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -41,7 +41,7 @@ public class PublicTool {
         // Height comes first, e.g. "1920*1080".
         mc.setResolution(dutil.getHeight() + "*" + dutil.getWidth());
         mc.setSim(su.simStateIsOk() ? su.getPhoneImsi() : "没SIM卡");
-        mc.setAppVersion(app_v);
+        mc.setAppVersion(appVersion);
         return mc;
     }
 
